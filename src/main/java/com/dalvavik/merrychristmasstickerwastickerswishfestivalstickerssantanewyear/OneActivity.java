@@ -89,6 +89,7 @@ public class OneActivity extends AppCompatActivity {
 
         // Calling async task to get json
         if (!Confingurationfile.isload_data) {
+            Confingurationfile.isload_data = true;
             // The timer below does not wait for this task, so the prefs may be written after
             // BtnActivity has started.
             new Get_ad_data().execute();
