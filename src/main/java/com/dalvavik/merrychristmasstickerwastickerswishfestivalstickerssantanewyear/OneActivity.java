@@ -181,6 +181,8 @@ public class OneActivity extends AppCompatActivity {
                     }
                 } catch (final JSONException e) {
                     Log.e(TAG, "Json parsing error: " + e.getMessage());
+                    // A partly read entry is not saved, so the keys stored before are kept.
+                    admobInterstitial02Id = null;
                 }
 
             } else {
@@ -193,8 +195,8 @@ public class OneActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Admob_Int_02 alone decides whether anything is saved. A field still null at this
-            // point is stored as null, which SharedPreferences treats as removing the key.
+            // Admob_Int_02 alone decides whether anything is saved. A parsing error clears it, so
+            // no field is stored as null, which SharedPreferences would treat as removing the key.
             if (admobInterstitial02Id != null) {
                 editor.putString("Admob_Int_01" , admobInterstitial01Id);
                 editor.putString("Admob_Int_02" , admobInterstitial02Id);
