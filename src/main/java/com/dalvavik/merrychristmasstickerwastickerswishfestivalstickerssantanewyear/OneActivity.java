@@ -141,10 +141,10 @@ public class OneActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     // Getting JSON Array node
-                    JSONArray team = jsonObj.getJSONArray("Ad_data");
+                    JSONArray adData = jsonObj.getJSONArray("Ad_data");
                     // looping through all ad entries
-                    for (int i = 0; i < team.length(); i++) {
-                        JSONObject c = team.getJSONObject(i);
+                    for (int i = 0; i < adData.length(); i++) {
+                        JSONObject c = adData.getJSONObject(i);
                         // The value is discarded, but the call still throws if App_ID is missing.
                         // That stops parsing of the entry and leaves the later fields unset.
                         c.getString("App_ID");
