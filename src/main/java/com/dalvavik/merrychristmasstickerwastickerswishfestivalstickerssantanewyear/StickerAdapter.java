@@ -13,32 +13,32 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 public class StickerAdapter extends BaseAdapter {
 
-    private StickerPack sticker;
+    private StickerPack stickerPack;
     Context context;
     private final int errorResource;
 
 
-    public StickerAdapter(Context context, int errorResource, StickerPack sticker) {
+    public StickerAdapter(Context context, int errorResource, StickerPack stickerPack) {
         this.context = context;
         this.errorResource = errorResource;
-        this.sticker = sticker;
+        this.stickerPack = stickerPack;
     }
 
     @Override
     public int getCount() {
-        return sticker.getStickers().size();
+        return stickerPack.getStickers().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return sticker.getStickers().get(position);
+        return stickerPack.getStickers().get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // Returns the first index of an equal item. Sticker does not override equals, so this
         // matches by identity.
-        return sticker.getStickers().indexOf(getItem(position));
+        return stickerPack.getStickers().indexOf(getItem(position));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class StickerAdapter extends BaseAdapter {
             // Setting the error image first stops a recycled view from showing the previous
             // sticker. It also stays visible if loading the URI throws.
             holder.stickerPreview.setImageResource(errorResource);
-            holder.stickerPreview.setImageURI(StickerPackLoader.getStickerAssetUri(sticker.identifier,sticker.getStickers().get(i).imageFileName));
+            holder.stickerPreview.setImageURI(StickerPackLoader.getStickerAssetUri(stickerPack.identifier,stickerPack.getStickers().get(i).imageFileName));
             holder.stickerPreview.setScaleType(ImageView.ScaleType.FIT_XY);
 
         }catch (Exception e){
