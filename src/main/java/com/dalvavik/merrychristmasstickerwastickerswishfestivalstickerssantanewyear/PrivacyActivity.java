@@ -33,7 +33,7 @@ public class PrivacyActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_privacy);
 
-        backButton = (ImageView) findViewById(R.id.backbtn);
+        backButton = findViewById(R.id.backbtn);
 
         backButton.setOnClickListener(new View.OnClickListener() {
 
